@@ -1,0 +1,31 @@
+package horst.controls;
+
+import static org.junit.Assert.*;
+
+import horst.controls.o2.O2;
+import java.util.Hashtable;
+import org.junit.Test;
+
+public class HChoiceTest {
+	//-----------------------------------------------------------------------------
+	@Test
+	public void selectGivesTheSelectedText () {
+		HChoice choice=new HChoice ();
+		choice.add ("One", null);
+		choice.add ("Two", new Hashtable ());	//no "value" key
+		O2.select (choice, 1);
+		assertEquals ("Two", choice.getValue ());
+		O2.select (choice, "One");
+		assertEquals ("One", choice.getValue ());
+	}
+
+	//-----------------------------------------------------------------------------
+	@Test
+	public void valueAttributeIsSubmittedInPlaceOfTheText () {
+		HChoice choice=new HChoice ();
+		Hashtable atts=new Hashtable ();
+		atts.put ("value", "1");
+		choice.add ("One", atts);
+		assertEquals ("1", choice.getValue ());
+	}
+}
