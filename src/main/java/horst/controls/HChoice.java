@@ -3,6 +3,7 @@ package horst.controls;
 import horst.controls.o2.O2Choice;
 
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  *  HChoice (SELECT element)
@@ -11,12 +12,10 @@ import java.util.Hashtable;
  *  Simple wrap of existing O2Choice.
  */
 public class HChoice extends O2Choice {
-	Hashtable m_atts;
+	Vector m_atts=new Vector ();	//attribute table of each item, by index
 	//-----------------------------------------------------------------------------
 	public void add (String s, Hashtable atts) {
-		// Each call replaces the stored table, so only the most recently added item's attributes
-		// are held.
-		m_atts=atts;
+		m_atts.addElement (atts);
 		super.add (s);
 	}
 
@@ -24,9 +23,11 @@ public class HChoice extends O2Choice {
 	public String getValue () {
 		//get the value submitted by the form onAction
 		String v;
-		// A "value" attribute is submitted in place of the selected item's text; with no table or
+		int i=getSelectedIndex ();
+		Hashtable atts=i>=0 && i<m_atts.size () ? (Hashtable)m_atts.elementAt (i) : null;
+		// The selected item's "value" attribute is submitted in place of its text; with no table or
 		// no such key, the text is used.
-		if (m_atts !=null && ((v=(String)m_atts.get ("value")) !=null))
+		if (atts !=null && ((v=(String)atts.get ("value")) !=null))
 			return v;
 		return getSelectedItem ();
 	}

@@ -26,6 +26,11 @@ public class HChoiceTest {
 		Hashtable atts=new Hashtable ();
 		atts.put ("value", "1");
 		choice.add ("One", atts);
+		Hashtable atts2=new Hashtable ();
+		atts2.put ("value", "2");
+		choice.add ("Two", atts2);
 		assertEquals ("1", choice.getValue ());
+		O2.select (choice, 1);
+		assertEquals ("2", choice.getValue ());
 	}
 }
