@@ -74,7 +74,7 @@ public class ViewLine  {
 		// Returns -1 when no view in the line has element type 101.
 		for (i=sz-1; i >=0; i--) {
 			testView=(View)vector.elementAt (i);
-			if ((testView.getElementType ()==101))
+			if (testView.getElementType ()==101)
 				return i;
 		}
 		return -1;
@@ -116,7 +116,6 @@ public class ViewLine  {
 		View v;
 		boolean bPageAdjustmentOccurred;
 		Rectangle bounds=null;	//layout bounds
-		int nViews=views.length;
 		// Absolute x of the left margin.
 		int marginEnd=x+info.leftMargin;
 		xOffset=0;	//for non-wrapping ViewArrays
@@ -183,8 +182,7 @@ public class ViewLine  {
 			// descent.
 			if (bPageAdjustmentOccurred) {
 				//calc height: yuck
-				int x=this.x, y=this.y, d;
-				int lineWidth=this.renderedWidth;
+				int d;
 				int biggestY = y;
 				for (int j = 0; j < views.length; j++) {
 					d = views[j].m_bounds.y + views[j].m_bounds.height;
