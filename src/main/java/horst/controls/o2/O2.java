@@ -125,7 +125,6 @@ public class O2 {
 	public static void drawCheck (Graphics g, int left, int top, int size, boolean enabled) {
 		//draw a Windows-type check mark
 		int s2=size/2, s4=size/4;
-		Math.max (size/8,1);
 		int th=s4;
 
 		//center in the given box
@@ -293,8 +292,7 @@ public class O2 {
 		try {
 			Clipboard clipboard = Toolkit.getDefaultToolkit ().getSystemClipboard ();
 
-			String s = "";
-			Transferable transferable = clipboard.getContents (s);
+			Transferable transferable = clipboard.getContents ("");
 			if (transferable == null)
 				return "";
 
